@@ -84,7 +84,7 @@ public class Cell extends LinearLayout {
 				// Example: if the cut line ends at character 120, the text becomes its first 117
 				// characters plus "...", keeping the length at 120.
 				if (textView.getLineCount() > maxlines) {
-					int lastCharShown = textView.getLayout().getLineEnd(maxlines);
+					int lastCharShown = textView.getLayout().getLineEnd(maxlines - 1);
 					int ellipseIndex = 3;
 					String text = textView.getText().subSequence(0, lastCharShown - ellipseIndex) + "...";
 					textView.setText(text);
@@ -248,7 +248,7 @@ public class Cell extends LinearLayout {
 		// Setting the movement method first makes the TextView keep its text as a Spannable, which
 		// the cast below relies on.
 		textView.setMovementMethod(LinkMovementMethod.getInstance());
-		textView.setText(text);
+		textView.setText(rev);
 		textView.setTextColor(ThemeColors.getColor("textcolor"));
 		textView.setLinkTextColor(Color.BLUE);
 		textView.setLinksClickable(true);
