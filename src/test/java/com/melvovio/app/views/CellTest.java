@@ -34,10 +34,6 @@ public class CellTest {
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 	private final Drawable left = new ColorDrawable(Color.RED), right = new ColorDrawable(Color.GREEN);
 
-	private static View view(Cell cell, int id) {
-		return cell.findViewById(id);
-	}
-
 	private static Drawable icon(Cell cell, int id) {
 		return ((ImageView) cell.findViewById(id)).getDrawable();
 	}
@@ -47,8 +43,8 @@ public class CellTest {
 		Cell cell = new Cell(activity, "Keynote");
 		assertEquals("Keynote", cell.textView.getText().toString());
 		assertEquals(ThemeColors.getColor("textcolor"), cell.textView.getCurrentTextColor());
-		assertTrue(view(cell, R.id.innerwrapper).getBackground() instanceof StateListDrawable);
-		assertEquals(View.GONE, view(cell, R.id.icon).getVisibility());
+		assertTrue(cell.findViewById(R.id.innerwrapper).getBackground() instanceof StateListDrawable);
+		assertEquals(View.GONE, cell.findViewById(R.id.icon).getVisibility());
 		assertEquals("Room B", new Cell(activity, "Room B", true).textView.getText().toString());
 	}
 
@@ -64,35 +60,35 @@ public class CellTest {
 	public void iconsLandInTheirSlots() {
 		Cell cell = new Cell(activity, "Map", right);
 		assertSame(right, icon(cell, R.id.icon));
-		assertEquals(View.VISIBLE, view(cell, R.id.icon).getVisibility());
+		assertEquals(View.VISIBLE, cell.findViewById(R.id.icon).getVisibility());
 
 		cell = new Cell(activity, "Map", left, true);
 		assertSame(left, icon(cell, R.id.left_icon));
-		assertEquals(View.VISIBLE, view(cell, R.id.left_icon).getVisibility());
-		assertEquals(View.GONE, view(cell, R.id.icon).getVisibility());
-		assertEquals(View.GONE, view(new Cell(activity, "Map", (Drawable) null, false), R.id.icon).getVisibility());
+		assertEquals(View.VISIBLE, cell.findViewById(R.id.left_icon).getVisibility());
+		assertEquals(View.GONE, cell.findViewById(R.id.icon).getVisibility());
+		assertEquals(View.GONE, new Cell(activity, "Map", (Drawable) null, false).findViewById(R.id.icon).getVisibility());
 
 		cell = new Cell(activity, "Map", left, right);
 		assertSame(left, icon(cell, R.id.left_icon));
 		assertSame(right, icon(cell, R.id.icon));
 		cell = new Cell(activity, "Map", (Drawable) null, (Drawable) null);
-		assertEquals(View.GONE, view(cell, R.id.left_icon).getVisibility());
-		assertEquals(View.GONE, view(cell, R.id.icon).getVisibility());
+		assertEquals(View.GONE, cell.findViewById(R.id.left_icon).getVisibility());
+		assertEquals(View.GONE, cell.findViewById(R.id.icon).getVisibility());
 
 		Spanned text = new SpannableString("Map");
 		assertSame(right, icon(new Cell(activity, text, right), R.id.icon));
 		cell = new Cell(activity, text, left, true);
 		assertSame(left, icon(cell, R.id.left_icon));
-		assertEquals(View.GONE, view(cell, R.id.icon).getVisibility());
-		assertEquals(View.GONE, view(new Cell(activity, text, null, false), R.id.icon).getVisibility());
+		assertEquals(View.GONE, cell.findViewById(R.id.icon).getVisibility());
+		assertEquals(View.GONE, new Cell(activity, text, null, false).findViewById(R.id.icon).getVisibility());
 
 		cell = new Cell(activity, "Map");
 		cell.setIconDrawable(left, true);
-		assertEquals(View.VISIBLE, view(cell, R.id.left_icon).getVisibility());
+		assertEquals(View.VISIBLE, cell.findViewById(R.id.left_icon).getVisibility());
 		cell.setIconDrawable(right, false);
 		assertSame(right, icon(cell, R.id.icon));
-		assertEquals(View.VISIBLE, view(cell, R.id.icon).getVisibility());
-		assertEquals(View.GONE, view(cell, R.id.left_icon).getVisibility());
+		assertEquals(View.VISIBLE, cell.findViewById(R.id.icon).getVisibility());
+		assertEquals(View.GONE, cell.findViewById(R.id.left_icon).getVisibility());
 	}
 
 	@Test
@@ -122,7 +118,7 @@ public class CellTest {
 		Cell cell = new Cell(activity, "Old");
 		cell.setTitle("Session");
 		cell.setText("New");
-		TextView title = (TextView) view(cell, R.id.title);
+		TextView title = (TextView) cell.findViewById(R.id.title);
 		assertEquals(View.VISIBLE, title.getVisibility());
 		assertEquals("Session", title.getText().toString());
 		assertEquals(ThemeColors.getColor("textcolor"), title.getCurrentTextColor());
@@ -133,9 +129,9 @@ public class CellTest {
 	public void separatorIsColouredOrHidden() {
 		Cell cell = new Cell(activity, "Sep");
 		assertSame(cell, cell.setSeparatorBackground());
-		assertEquals(Color.parseColor("#f4f6f8"), ((ColorDrawable) view(cell, R.id.sep).getBackground()).getColor());
+		assertEquals(Color.parseColor("#f4f6f8"), ((ColorDrawable) cell.findViewById(R.id.sep).getBackground()).getColor());
 		assertSame(cell, cell.hideSeparator());
-		assertEquals(View.GONE, view(cell, R.id.sep).getVisibility());
+		assertEquals(View.GONE, cell.findViewById(R.id.sep).getVisibility());
 	}
 
 	@Test
@@ -144,8 +140,9 @@ public class CellTest {
 		StringBuilder words = new StringBuilder();
 		for (int i = 0; i < 60; i++)
 			words.append("word").append(i).append(' ');
-		Cell cell = new Cell(activity, words.toString().trim());
-		Cell unlimited = new Cell(activity, words.toString().trim());
+		String text = words.toString().trim();
+		Cell cell = new Cell(activity, text);
+		Cell unlimited = new Cell(activity, text);
 		cell.setMaxLines(2);
 		unlimited.setMaxLines(0);
 		activity.setContentView(cell);
@@ -156,7 +153,7 @@ public class CellTest {
 		assertTrue(shown, shown.endsWith("..."));
 		assertEquals(2, cell.textView.getLineCount());
 		assertEquals(shown.length(), cell.textView.getLayout().getLineEnd(1));
-		assertEquals(words.toString().trim(), unlimited.textView.getText().toString());
+		assertEquals(text, unlimited.textView.getText().toString());
 	}
 
 	@Test
