@@ -252,7 +252,7 @@ public class Cell extends LinearLayout {
 		textView.setTextColor(ThemeColors.getColor("textcolor"));
 		textView.setLinkTextColor(Color.BLUE);
 		textView.setLinksClickable(true);
-		// Replace the link spans with ones that also open the link themselves
+		// Replace the link spans with ones that open the link themselves
 		SpannableString current = (SpannableString) textView.getText();
 		URLSpan spans[] = current.getSpans(0, current.length(), URLSpan.class);
 		for (URLSpan span : spans) {
@@ -318,7 +318,6 @@ public class Cell extends LinearLayout {
 		@Override
 		public void onClick(View view) {
 			try {
-				super.onClick(view);
 				// Marks the app as being left before the browser or other viewer is started.
 				AppState.instance.setLeavingApp(context, Boolean.TRUE);
 

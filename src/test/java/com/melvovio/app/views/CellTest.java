@@ -103,10 +103,10 @@ public class CellTest {
 		assertTrue(spans[0].getClass().getName().endsWith("$DefensiveURLSpan"));
 
 		spans[0].onClick(cell.textView);
-		boolean opened = false;
-		for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null;)
-			opened |= Intent.ACTION_VIEW.equals(next.getAction()) && "https://example.org/x".equals(next.getDataString());
-		assertTrue(opened);
+		Intent opened = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, opened.getAction());
+		assertEquals("https://example.org/x", opened.getDataString());
+		assertNull("the link opens once", shadowOf(activity).getNextStartedActivity());
 		assertTrue(activity.getSharedPreferences("appstate", Context.MODE_PRIVATE).getBoolean("leavingApp", false));
 
 		shadowOf(activity.getApplication()).checkActivities(true);
