@@ -74,19 +74,16 @@ public class Cell extends LinearLayout {
 
 		textView.setMaxLines(maxLines);
 
-		// Copied into a final local so the anonymous listener below can read it.
-		final int maxlines = maxLines;
-
 		// Cut the text at the last visible line and end it with "..."
 		textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
 				// Example: if the cut line ends at character 120, the text becomes its first 117
 				// characters plus "...", keeping the length at 120.
-				if (textView.getLineCount() > maxlines) {
-					int lastCharShown = textView.getLayout().getLineEnd(maxlines - 1);
-					int ellipseIndex = 3;
-					String text = textView.getText().subSequence(0, lastCharShown - ellipseIndex) + "...";
+				if (textView.getLineCount() > maxLines) {
+					int lastCharShown = textView.getLayout().getLineEnd(maxLines - 1);
+					int ellipsisLength = 3;
+					String text = textView.getText().subSequence(0, lastCharShown - ellipsisLength) + "...";
 					textView.setText(text);
 				}
 			}
