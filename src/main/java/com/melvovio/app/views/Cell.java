@@ -224,20 +224,20 @@ public class Cell extends LinearLayout {
 
 		initViews();
 
-		Spanned rev;
+		Spanned parsed;
 		if(Build.VERSION.SDK_INT >= 24){
 			// FROM_HTML_MODE_LEGACY exists only from API 24, and older devices use the
 			// one-argument form.
-			rev = Html.fromHtml(text.toString(), Html.FROM_HTML_MODE_LEGACY);
+			parsed = Html.fromHtml(text.toString(), Html.FROM_HTML_MODE_LEGACY);
 		}else{
-			rev = Html.fromHtml(text.toString());
+			parsed = Html.fromHtml(text.toString());
 		}
 
 		findViewById(R.id.icon).setVisibility(View.GONE);
 
 		// Text without an anchor is shown as parsed HTML and needs no link handling.
 		if (!text.toString().contains("</a>")) {
-			textView.setText(rev);
+			textView.setText(parsed);
 			textView.setTextColor(ThemeColors.getColor("textcolor"));
 			return;
 		}
@@ -245,7 +245,7 @@ public class Cell extends LinearLayout {
 		// Setting the movement method first makes the TextView keep its text as a Spannable, which
 		// the cast below relies on.
 		textView.setMovementMethod(LinkMovementMethod.getInstance());
-		textView.setText(rev);
+		textView.setText(parsed);
 		textView.setTextColor(ThemeColors.getColor("textcolor"));
 		textView.setLinkTextColor(Color.BLUE);
 		textView.setLinksClickable(true);
