@@ -15,11 +15,11 @@ public class IconTextTab extends BadgedTab{
 	}
 	
 	public ImageView getImageView(){
-		return (ImageView) findViewById(R.id.icon);
+		return findViewById(R.id.icon);
 	}
 	
 	public TextView getTextView(){
-		return (TextView) findViewById(com.melvovio.amwaynorthamericaevents7910.R.id.textView);
+		return findViewById(com.melvovio.amwaynorthamericaevents7910.R.id.textView);
 	}
 	
 	public IconTextTab(Context context, String text, boolean showBadge, String contentDescription) {

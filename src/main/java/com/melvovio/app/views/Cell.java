@@ -50,11 +50,11 @@ public class Cell extends LinearLayout {
 	private void initViews() {
 		LayoutInflater.from(getContext()).inflate(com.melvovio.amwaynorthamericaevents7910.R.layout.cell_info, this);
 		UiUtils.applyStyle(this);
-		textView = (TextView) findViewById(R.id.text);
+		textView = findViewById(R.id.text);
 		textView.setTextColor(ThemeColors.getColor("textcolor"));
 		findViewById(com.melvovio.amwaynorthamericaevents7910.R.id.innerwrapper).setBackgroundDrawable(UiUtils.getCellBackground());
-		iconView = (ImageView) findViewById(R.id.icon);
-		unreadCountView = (TextView) findViewById(com.melvovio.amwaynorthamericaevents7910.R.id.txtvwUnreadCount);
+		iconView = findViewById(R.id.icon);
+		unreadCountView = findViewById(com.melvovio.amwaynorthamericaevents7910.R.id.txtvwUnreadCount);
 	}
 
 	public Cell setSeparatorBackground() {
@@ -112,7 +112,7 @@ public class Cell extends LinearLayout {
 	}
 
 	public void setTitle(String txt) {
-		TextView tw = (TextView) findViewById(R.id.title);
+		TextView tw = findViewById(R.id.title);
 		tw.setVisibility(View.VISIBLE);
 		tw.setTextColor(ThemeColors.getColor("textcolor"));
 		tw.setText(txt);
@@ -179,7 +179,7 @@ public class Cell extends LinearLayout {
 		if (isleft) {
 			// A left icon replaces the right one, which is hidden even when icon is null.
 			findViewById(R.id.icon).setVisibility(View.GONE);
-			ImageView iconView = (ImageView) findViewById(com.melvovio.amwaynorthamericaevents7910.R.id.left_icon);
+			ImageView iconView = findViewById(com.melvovio.amwaynorthamericaevents7910.R.id.left_icon);
 			iconView.setVisibility(View.VISIBLE);
 			iconView.setImageDrawable(icon);
 		} else {
@@ -202,14 +202,14 @@ public class Cell extends LinearLayout {
 		textView.setTextColor(ThemeColors.getColor("textcolor"));
 
 		if (leftIcon != null) {
-			ImageView iconView = (ImageView) findViewById(com.melvovio.amwaynorthamericaevents7910.R.id.left_icon);
+			ImageView iconView = findViewById(com.melvovio.amwaynorthamericaevents7910.R.id.left_icon);
 			iconView.setVisibility(View.VISIBLE);
 			iconView.setImageDrawable(leftIcon);
 		} else
 			findViewById(com.melvovio.amwaynorthamericaevents7910.R.id.left_icon).setVisibility(View.GONE);
 
 		if (icon != null) {
-			ImageView iconView = (ImageView) findViewById(R.id.icon);
+			ImageView iconView = findViewById(R.id.icon);
 			iconView.setVisibility(View.VISIBLE);
 			iconView.setImageDrawable(icon);
 		} else
@@ -290,7 +290,7 @@ public class Cell extends LinearLayout {
 
 		if (isleft) {
 			findViewById(R.id.icon).setVisibility(View.GONE);
-			ImageView iconView = (ImageView) findViewById(com.melvovio.amwaynorthamericaevents7910.R.id.left_icon);
+			ImageView iconView = findViewById(com.melvovio.amwaynorthamericaevents7910.R.id.left_icon);
 			iconView.setVisibility(View.VISIBLE);
 			iconView.setImageDrawable(icon);
 		} else {
