@@ -118,7 +118,7 @@ public class CellTest {
 		Cell cell = new Cell(activity, "Old");
 		cell.setTitle("Session");
 		cell.setText("New");
-		TextView title = (TextView) cell.findViewById(R.id.title);
+		TextView title = cell.findViewById(R.id.title);
 		assertEquals(View.VISIBLE, title.getVisibility());
 		assertEquals("Session", title.getText().toString());
 		assertEquals(ThemeColors.getColor("textcolor"), title.getCurrentTextColor());
