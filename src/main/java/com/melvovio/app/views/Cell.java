@@ -225,7 +225,7 @@ public class Cell extends LinearLayout {
 		initViews();
 
 		Spanned parsed;
-		if(Build.VERSION.SDK_INT >= 24){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 			// FROM_HTML_MODE_LEGACY exists only from API 24, and older devices use the
 			// one-argument form.
 			parsed = Html.fromHtml(text.toString(), Html.FROM_HTML_MODE_LEGACY);
